@@ -1,0 +1,78 @@
+package ronny.redmond.videocropper;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import mediastore.MediaStoreStandIn;
+
+/**
+ * Registers the media store stand-in, adds videos to it and starts the app's screens as Android
+ * would.
+ */
+public abstract class AppTestBase {
+
+    @Before
+    public void registerMediaStore() {
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+    }
+
+    /** A file under the folder on external storage and its media row, as the scanner adds it. */
+    protected static File addVideo(String folder, String name, long dateTaken) throws IOException {
+        File dir = new File(Environment.getExternalStorageDirectory(), folder);
+        dir.mkdirs();
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        addVideoRow(file, dateTaken);
+        return file;
+    }
+
+    protected static void addVideoRow(File file, long dateTaken) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.Video.Media.SIZE, 1500);
+        values.put(MediaStore.Video.Media.DURATION, 125000);
+        values.put(MediaStore.Video.Media.DATE_TAKEN, dateTaken);
+        values.put(MediaStore.Video.Media.BUCKET_ID, file.getParent().hashCode());
+        values.put(MediaStore.Video.Media.BUCKET_DISPLAY_NAME, file.getParentFile().getName());
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+    }
+
+    /** Starts the manifest's launcher activity. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T startApp() throws ClassNotFoundException {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return start((Class<T>) Class.forName(launch.getComponent().getClassName()), launch);
+    }
+
+    /** Starts the activity that the app asked for last, checking that it is of the given class. */
+    protected static <T extends Activity> T startNext(Class<T> activityClass) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.junit.Assert.assertEquals(activityClass.getName(), intent.getComponent().getClassName());
+        return start(activityClass, intent);
+    }
+
+    private static <T extends Activity> T start(Class<T> activityClass, Intent intent) {
+        T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+}
