@@ -426,7 +426,9 @@ public class Ronny_Redmond_Home extends Activity {
                 ImageView imageViews = (ImageView) rvmycreation.getSelectedView();
                 imageViews.setLayoutParams(new Gallery.LayoutParams(110, 110));
 
-                // The name comes from pos, while the image below uses the selected position.
+                // pos follows the selection, so the name, play, share and delete act on the
+                // entry that the preview shows.
+                pos = position;
                 videoName = videoDataList.get(pos).getVideoName();
                 videoNameTextView.setText(videoName);
 
@@ -458,8 +460,8 @@ public class Ronny_Redmond_Home extends Activity {
 
     /**
      * Requeries the store after a delete and rebuilds the list and strip adapter. The progress
-     * dialog is shown and dismissed within this one call on the calling thread. ecursor is not
-     * replaced here.
+     * dialog is shown and dismissed within this one call on the calling thread. ecursor takes the
+     * new cursor, so play, share and delete read the new rows.
      */
     public void refreshCursor() {
         pd = new ProgressDialog(Ronny_Redmond_Home.this);
@@ -487,6 +489,7 @@ public class Ronny_Redmond_Home extends Activity {
         );
 
 
+        ecursor = cursor;
         videoDataList = new ArrayList<Ronny_Redmond_CraeteVideoData>();
         // The null check guards against a query that returned no cursor. An empty list still gets
         // a fresh adapter in the else branch, so the strip clears.
