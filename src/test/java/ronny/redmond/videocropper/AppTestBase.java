@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Environment;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.provider.MediaStore;
 
@@ -16,6 +17,10 @@ import java.io.IOException;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.util.DataSource;
 
 import mediastore.MediaStoreStandIn;
 
@@ -28,6 +33,16 @@ public abstract class AppTestBase {
     @Before
     public void registerMediaStore() {
         Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        // Background tasks run on the calling thread; their results still wait for the looper.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /** What the host's media framework tells of the file: its frame size, rotation and length. */
+    protected static void describeVideo(String path, int width, int height, int rotation, int duration) {
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "" + width);
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "" + height);
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "" + rotation);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(duration, 0));
     }
 
     /** A file under the folder on external storage and its media row, as the scanner adds it. */
