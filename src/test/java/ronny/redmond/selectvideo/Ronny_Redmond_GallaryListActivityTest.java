@@ -60,7 +60,7 @@ public class Ronny_Redmond_GallaryListActivityTest extends AppTestBase {
 
     @Test
     public void anAlbumShowsItsVideosNewestFirstAndOneOpensTheCropScreen() throws Exception {
-        Ronny_Redmond_GallaryPhotosActivity album = openCameraAlbum();
+        Ronny_Redmond_GallaryPhotosActivity album = openFirstAlbum();
         GridView videos = album.findViewById(R.id.gridview);
         assertEquals(2, videos.getAdapter().getCount());
         assertEquals(cameraNew.getPath(), Ronny_Redmond_FileUtils.cursorData.get(0).getPath());
@@ -77,21 +77,9 @@ public class Ronny_Redmond_GallaryListActivityTest extends AppTestBase {
 
     @Test
     public void anAlbumsBackClosesIt() throws Exception {
-        Ronny_Redmond_GallaryPhotosActivity album = openCameraAlbum();
+        Ronny_Redmond_GallaryPhotosActivity album = openFirstAlbum();
         album.findViewById(R.id.btn_back).performClick();
         assertTrue(album.isFinishing());
-    }
-
-    private static Ronny_Redmond_GallaryListActivity openAlbumList() throws Exception {
-        Ronny_Redmond_Home home = startApp();
-        home.findViewById(R.id.ivBtnCreate).performClick();
-        return startNext(Ronny_Redmond_GallaryListActivity.class);
-    }
-
-    private static Ronny_Redmond_GallaryPhotosActivity openCameraAlbum() throws Exception {
-        GridView albums = openAlbumList().findViewById(R.id.listView);
-        albums.performItemClick(null, 0, 0);
-        return startNext(Ronny_Redmond_GallaryPhotosActivity.class);
     }
 
     private static void assertCell(View cell, String name, String count) {

@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.widget.GridView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +24,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
 import mediastore.MediaStoreStandIn;
+import ronny.redmond.selectvideo.Ronny_Redmond_GallaryListActivity;
+import ronny.redmond.selectvideo.Ronny_Redmond_GallaryPhotosActivity;
 
 /**
  * Registers the media store stand-in, adds videos to it and starts the app's screens as Android
@@ -57,6 +60,22 @@ public abstract class AppTestBase {
         return file;
     }
 
+    /**
+     * A real 4 second 320x240 video with sound, made by ffmpeg, in the media store; the host is
+     * told that its frame has the given rotation.
+     */
+    protected static File makeVideo(String folder, String name, int rotation) throws Exception {
+        File file = new File(new File(Environment.getExternalStorageDirectory(), folder), name);
+        file.getParentFile().mkdirs();
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "testsrc=size=320x240:rate=15",
+                "-f", "lavfi", "-i", "sine", "-t", "4", "-c:v", "mpeg4", "-c:a", "aac", file.getPath())
+                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        org.junit.Assert.assertEquals(0, ffmpeg.waitFor());
+        addVideoRow(file, file.lastModified());
+        describeVideo(file.getPath(), 320, 240, rotation, 4000);
+        return file;
+    }
+
     protected static void addVideoRow(File file, long dateTaken) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
@@ -83,6 +102,23 @@ public abstract class AppTestBase {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         org.junit.Assert.assertEquals(activityClass.getName(), intent.getComponent().getClassName());
         return start(activityClass, intent);
+    }
+
+    protected static Ronny_Redmond_GallaryListActivity openAlbumList() throws Exception {
+        Ronny_Redmond_Home home = startApp();
+        home.findViewById(R.id.ivBtnCreate).performClick();
+        return startNext(Ronny_Redmond_GallaryListActivity.class);
+    }
+
+    protected static Ronny_Redmond_GallaryPhotosActivity openFirstAlbum() throws Exception {
+        ((GridView) openAlbumList().findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        return startNext(Ronny_Redmond_GallaryPhotosActivity.class);
+    }
+
+    /** From the app's start, through the first album, to its newest video on the crop screen. */
+    protected static Ronny_Redmond_VideoCropActivity pickFirstVideo() throws Exception {
+        ((GridView) openFirstAlbum().findViewById(R.id.gridview)).performItemClick(null, 0, 0);
+        return startNext(Ronny_Redmond_VideoCropActivity.class);
     }
 
     private static <T extends Activity> T start(Class<T> activityClass, Intent intent) {
