@@ -37,6 +37,7 @@ public class Ronny_Redmond_GallaryListActivityTest extends AppTestBase {
         GridView albums = openAlbumList().findViewById(R.id.listView);
 
         assertEquals(2, albums.getAdapter().getCount());
+        assertTrue(albums.getHeight() > 0);
         assertCell(albums.getAdapter().getView(0, null, albums), "Camera ", " ( 2 ) ");
         assertCell(albums.getAdapter().getView(1, null, albums), "Movies ", " ( 1 ) ");
         String thumbnail = Ronny_Redmond_GallaryListActivity.arrayListAlbums.get(1).getUri();

@@ -48,6 +48,7 @@ public class Ronny_Redmond_HomeTest extends AppTestBase {
         assertEquals("new.mp4", Ronny_Redmond_Home.videoDataList.get(0).getVideoName());
         assertEquals("old.mp4", Ronny_Redmond_Home.videoDataList.get(1).getVideoName());
         assertEquals("new.mp4", shownName(home));
+        assertTrue(home.findViewById(R.id.videoimageview).getHeight() > 0);
     }
 
     @Test
@@ -57,6 +58,7 @@ public class Ronny_Redmond_HomeTest extends AppTestBase {
         Ronny_Redmond_Home home = startApp();
 
         assertEquals(View.VISIBLE, home.findViewById(R.id.novideo).getVisibility());
+        assertTrue(home.findViewById(R.id.novideo).getHeight() > 0);
         assertEquals(View.GONE, home.findViewById(R.id.r_center).getVisibility());
     }
 

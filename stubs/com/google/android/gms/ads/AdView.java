@@ -2,12 +2,13 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
 /**
- * Stand-in for the ads service's banner: an empty view that never loads an ad.
+ * Stand-in for the ads service's banner: an empty frame that never loads an ad,
+ * so it takes no room, as a banner with no ad does.
  */
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
