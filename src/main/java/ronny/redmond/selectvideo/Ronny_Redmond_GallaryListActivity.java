@@ -45,7 +45,7 @@ public class Ronny_Redmond_GallaryListActivity extends Activity {
      */
     public static Ronny_Redmond_GallaryListActivity gallaryList;
     /**
-     * Static and shared across launches, so onCreate clears it before each reload.
+     * Static and shared across launches, so each background load clears it before refilling it.
      */
     public static ArrayList<Ronny_Redmond_GalleryPhotoAlbum> arrayListAlbums = new ArrayList<Ronny_Redmond_GalleryPhotoAlbum>();
     ImageView imageViewBack, imageView;
@@ -92,10 +92,19 @@ public class Ronny_Redmond_GallaryListActivity extends Activity {
             }
         });
 
-        // Clear before the background load refills the list. Otherwise a second onCreate would
-        // list every album twice.
-        arrayListAlbums.clear();
         new loadVideo().execute();
+    }
+
+    /**
+     * Closes the loading dialog with its screen, so a load that ends after a rotation dismisses a
+     * dialog that is already closed rather than one whose window is gone.
+     */
+    @Override
+    protected void onDestroy() {
+        if (pd != null) {
+            pd.dismiss();
+        }
+        super.onDestroy();
     }
 
     public static Ronny_Redmond_GallaryListActivity gallary() {
@@ -169,9 +178,11 @@ public class Ronny_Redmond_GallaryListActivity extends Activity {
     }
 
     /**
-     * Adds one album entry per bucket group to arrayListAlbums.
+     * Fills arrayListAlbums with one album entry per bucket group. Loads run one at a time, so
+     * clearing here keeps a second onCreate from listing every album twice.
      */
     private void getPhotoList() {
+        arrayListAlbums.clear();
         String[] PROJECTION_BUCKET = { MediaStore.Images.ImageColumns.BUCKET_ID,
                 MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME,
                 MediaStore.Images.ImageColumns.DATE_TAKEN,

@@ -82,8 +82,8 @@ public class Ronny_Redmond_Home extends Activity {
     public static ArrayList<Ronny_Redmond_CraeteVideoData> videoDataList;
     InterstitialAd entryInterstitialAd;
     /**
-     * Index of the current entry. It is used both to index videoDataList and to position ecursor.
-     * The two line up only while no row was skipped for a zero size.
+     * Index of the current entry in videoDataList, whose entries hold the path and URI that play,
+     * share and delete act on.
      */
     int pos = 0;
 
@@ -211,8 +211,7 @@ public class Ronny_Redmond_Home extends Activity {
 
                     int R_Size = ecursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
 
-                    // Read as an int, so sizes above Integer.MAX_VALUE do not fit.
-                    int recordedVideoFileSize = ecursor.getInt(R_Size);
+                    long recordedVideoFileSize = ecursor.getLong(R_Size);
 
                     if (recordedVideoFileSize > 0) {
                         Ronny_Redmond_CraeteVideoData videodata =
@@ -227,9 +226,9 @@ public class Ronny_Redmond_Home extends Activity {
                 rvmycreation.setAdapter(selectVideoAdapter);
             }
 
-            // Decided by the cursor's row count, not the filtered list size. Zero-size rows still
-            // count as having videos.
-            if (ecursor.getCount() <= 0) {
+            // Decided by the filtered list, so zero-size rows alone count as no video. A query
+            // that fails leaves the layout's own no-video state.
+            if (videoDataList.size() <= 0) {
                 layout.setVisibility(View.VISIBLE);
                 linearLayout.setVisibility(View.GONE);
                 r_left.setVisibility(View.GONE);
@@ -248,10 +247,8 @@ public class Ronny_Redmond_Home extends Activity {
         videoViewImageView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
 
-                // Reads from the cursor loaded in onCreate, not from videoDataList.
-                ecursor.moveToPosition(pos);
-
-                String videopath = getString(ecursor, MediaStore.Video.VideoColumns.DATA);
+                // Reads from videoDataList, which skips zero-size rows, so pos matches the strip.
+                String videopath = videoDataList.get(pos).getVideoPath();
 
                 Intent intent = new Intent(Ronny_Redmond_Home.this, Ronny_Redmond_MyVideoPlayer.class);
                 intent.putExtra("song", videopath);
@@ -262,11 +259,9 @@ public class Ronny_Redmond_Home extends Activity {
         shareImageView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
 
-                ecursor.moveToPosition(pos);
+                String videopath = videoDataList.get(pos).getVideoPath();
 
-                String videopath = getString(ecursor, MediaStore.Video.VideoColumns.DATA);
-
-                Uri uril = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, getLong(ecursor));
+                Uri uril = videoDataList.get(pos).getURI();
 
                 File file = new File(videopath);
 
@@ -289,11 +284,9 @@ public class Ronny_Redmond_Home extends Activity {
                 builder.setMessage("Are you sure to delete this video?");
                 builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
-                        ecursor.moveToPosition(pos);
+                        String videopath = videoDataList.get(pos).getVideoPath();
 
-                        String videopath = getString(ecursor, MediaStore.Video.VideoColumns.DATA);
-
-                        Uri uril = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, getLong(ecursor));
+                        Uri uril = videoDataList.get(pos).getURI();
 
                         final File file = new File(videopath);
                         // The provider row is removed only when the file was still present.
@@ -461,7 +454,8 @@ public class Ronny_Redmond_Home extends Activity {
     /**
      * Requeries the store after a delete and rebuilds the list and strip adapter. The progress
      * dialog is shown and dismissed within this one call on the calling thread. ecursor takes the
-     * new cursor, so play, share and delete read the new rows.
+     * new cursor in place of the old one, which is closed, and play, share and delete read the new
+     * list.
      */
     public void refreshCursor() {
         pd = new ProgressDialog(Ronny_Redmond_Home.this);
@@ -489,6 +483,9 @@ public class Ronny_Redmond_Home extends Activity {
         );
 
 
+        if (ecursor != null) {
+            ecursor.close();
+        }
         ecursor = cursor;
         videoDataList = new ArrayList<Ronny_Redmond_CraeteVideoData>();
         // The null check guards against a query that returned no cursor. An empty list still gets
@@ -512,7 +509,7 @@ public class Ronny_Redmond_Home extends Activity {
 
                 int R_Size = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
 
-                int recordedVideoFileSize = cursor.getInt(R_Size);
+                long recordedVideoFileSize = cursor.getLong(R_Size);
 
                 if (recordedVideoFileSize > 0) {
                     Ronny_Redmond_CraeteVideoData videodata =
@@ -567,6 +564,9 @@ public class Ronny_Redmond_Home extends Activity {
 
     @Override protected void onDestroy() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (ecursor != null) {
+            ecursor.close();
+        }
         super.onDestroy();
     }
 

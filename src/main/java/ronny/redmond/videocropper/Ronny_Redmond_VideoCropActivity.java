@@ -153,6 +153,7 @@ public class Ronny_Redmond_VideoCropActivity extends Activity {
 	            {
 	            	// Removes the thumbnail background so video frames become visible beneath it.
 	            	videoView.setBackground(null);
+	            	bitmapDrawable=null;
 	            	videoControlBtn.setBackgroundResource(R.drawable.pause);
 	            }
 	            performVideoViewClick();
@@ -219,6 +220,10 @@ public class Ronny_Redmond_VideoCropActivity extends Activity {
 			 rotatiobDegree= Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
 		 else
 			 rotatiobDegree=0;
+		 try {
+			 retriever.release();
+		 } catch (Exception e) {
+		 }
 		 FrameLayout.LayoutParams lp=(FrameLayout.LayoutParams) cropView.getLayoutParams();
 		// Sizes the crop view to fit the screenWidth square while keeping the upright aspect ratio
 		// of the video. A 90° or 270° rotation swaps which stored dimension is upright width.
@@ -236,8 +241,8 @@ public class Ronny_Redmond_VideoCropActivity extends Activity {
 				 }
 				 else
 				 {
-					 lp.width=screenWidth;
-					 lp.height=(int) (oVHeight*((float)screenWidth/oVWidth));
+					 lp.height=screenWidth;
+					 lp.width=(int) (oVHeight*((float)screenWidth/oVWidth));
 				 }
 			 }
 			 else
@@ -250,8 +255,8 @@ public class Ronny_Redmond_VideoCropActivity extends Activity {
 				 }
 				 else
 				 {
-					 lp.height=screenWidth;
-					 lp.width=(int) (oVWidth*((float)screenWidth/oVHeight));
+					 lp.width=screenWidth;
+					 lp.height=(int) (oVWidth*((float)screenWidth/oVHeight));
 				 }
 			 }
 		}
@@ -353,7 +358,7 @@ public class Ronny_Redmond_VideoCropActivity extends Activity {
 		else
 		{
 			
-			// bitmapDrawable is nulled on the first pause, so from then on this clears the
+			// bitmapDrawable is nulled by the play button and on pause, so this clears the
 			// background.
 			videoView.setBackgroundDrawable(bitmapDrawable);
 			// Playback always restarts at the left thumb, not where it was paused.

@@ -2,18 +2,25 @@ package ronny.redmond.selectvideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import ronny.redmond.videocropper.AppTestBase;
 import ronny.redmond.videocropper.R;
@@ -49,6 +56,14 @@ public class Ronny_Redmond_GallaryListActivityTest extends AppTestBase {
         openAlbumList();
         GridView albums = openAlbumList().findViewById(R.id.listView);
         assertEquals(2, albums.getAdapter().getCount());
+
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        ActivityController<Ronny_Redmond_GallaryListActivity> turned =
+                Robolectric.buildActivity(Ronny_Redmond_GallaryListActivity.class).setup().recreate();
+        loads.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((GridView) turned.get().findViewById(R.id.listView)).getAdapter().getCount());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import ronny.redmond.myvideo.Ronny_Redmond_MyVideoPlayer;
@@ -54,12 +56,31 @@ public class Ronny_Redmond_HomeTest extends AppTestBase {
     @Test
     public void startWithNoVideoShowsTheNovideoPanel() throws Exception {
         addVideo("Camera", "elsewhere.mp4", 3000);
+        addEmptyVideo();
 
         Ronny_Redmond_Home home = startApp();
 
         assertEquals(View.VISIBLE, home.findViewById(R.id.novideo).getVisibility());
         assertTrue(home.findViewById(R.id.novideo).getHeight() > 0);
         assertEquals(View.GONE, home.findViewById(R.id.r_center).getVisibility());
+
+        ShadowContentResolver.registerProviderInternal("media", null);
+        home = startApp();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.novideo).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.r_center).getVisibility());
+    }
+
+    @Test
+    public void aZeroSizeRowIsLeftOutAndTheActionsFollowTheList() throws Exception {
+        addVideo("Video Cropper", "shown.mp4", 1000);
+        addEmptyVideo();
+        Ronny_Redmond_Home home = startApp();
+        assertEquals("shown.mp4", shownName(home));
+
+        click(home, R.id.videoimageview);
+
+        assertEquals(Ronny_Redmond_Home.videoDataList.get(0).getVideoPath(),
+                shadowOf(home).peekNextStartedActivity().getStringExtra("song"));
     }
 
     @Test
@@ -153,6 +174,14 @@ public class Ronny_Redmond_HomeTest extends AppTestBase {
         click(home, R.id.delet);
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
         idle();
+    }
+
+    /** A folder video whose row has size 0, newer than the others. */
+    private static void addEmptyVideo() throws Exception {
+        ContentValues zero = new ContentValues();
+        zero.put(MediaStore.Video.Media.SIZE, 0);
+        RuntimeEnvironment.getApplication().getContentResolver().update(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                zero, "_data = ?", new String[] {addVideo("Video Cropper", "empty.mp4", 9000).getPath()});
     }
 
     private static int rowCount() {

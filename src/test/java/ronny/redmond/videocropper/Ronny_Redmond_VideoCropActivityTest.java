@@ -2,6 +2,7 @@ package ronny.redmond.videocropper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,7 @@ public class Ronny_Redmond_VideoCropActivityTest extends AppTestBase {
         play.performClick();
         idle(100);
         assertTrue(videoView.isPlaying());
+        assertNull(videoView.getBackground());
         assertEquals(R.drawable.pause, shadowOf(play.getBackground()).getCreatedFromResId());
         drag(bar, x(bar, 1000), x(bar, 0));
         assertEquals(1000, bar.getLeftProgress());
@@ -129,8 +131,11 @@ public class Ronny_Redmond_VideoCropActivityTest extends AppTestBase {
 
     @Test
     public void theCropViewFitsTheUprightVideoInASquareContainer() throws Exception {
-        for (int rotation : new int[] {0, 90}) {
-            String path = makeVideo("Camera", "r" + rotation + ".mp4", rotation).getPath();
+        // stored width, height and rotation, then the crop view's width and height
+        for (int[] video : new int[][] {{320, 240, 0, 320, 240}, {320, 240, 90, 240, 320},
+                {160, 120, 90, 240, 320}, {120, 160, 270, 320, 240}}) {
+            String path = makeVideo("Camera", "r" + video[0] + video[2] + ".mp4", 0).getPath();
+            describeVideo(path, video[0], video[1], video[2], 4000);
             Intent intent = new Intent(RuntimeEnvironment.getApplication(),
                     Ronny_Redmond_VideoCropActivity.class).putExtra("videofilename", path);
             Ronny_Redmond_VideoCropActivity crop =
@@ -140,8 +145,8 @@ public class Ronny_Redmond_VideoCropActivityTest extends AppTestBase {
             View cropView = crop.findViewById(R.id.cropperView);
             assertEquals(320, container.getWidth());
             assertEquals(320, container.getHeight());
-            assertEquals(rotation == 0 ? 320 : 240, cropView.getWidth());
-            assertEquals(rotation == 0 ? 240 : 320, cropView.getHeight());
+            assertEquals(video[3], cropView.getWidth());
+            assertEquals(video[4], cropView.getHeight());
         }
     }
 
