@@ -632,14 +632,6 @@ public class Ronny_Redmond_Home extends Activity {
         return "" + cursor.getLong(index);
     }
 
-    /**
-     * Throws IllegalArgumentException when the column is not in the cursor's projection.
-     */
-    private String getString(Cursor cursor, String columnName) {
-        int index = cursor.getColumnIndexOrThrow(columnName);
-        return cursor.getString(index);
-    }
-
 
     /**
      * Same resizing as in onItemSelected. The highlight follows the Gallery's selected view, not
