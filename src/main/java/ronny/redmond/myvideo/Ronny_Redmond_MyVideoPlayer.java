@@ -23,7 +23,7 @@ public class Ronny_Redmond_MyVideoPlayer extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ronny_redmond_activity_myvideoplayer);
         state = getIntent().getStringExtra("state");
-        videoView = (VideoView) findViewById(R.id.videoview);
+        videoView = findViewById(R.id.videoview);
         videoView.setMediaController(new MediaController(this));
         videoView.setVideoPath(getIntent().getStringExtra("song"));
         videoView.start();

@@ -65,13 +65,13 @@ public class Ronny_Redmond_GallaryListActivity extends Activity {
         entryInterstitialAd.setAdUnitId(getString(R.string.interstitial));
         com.google.android.gms.ads.AdRequest interstitialAdRequest = new AdRequest.Builder().build();
         entryInterstitialAd.loadAd(interstitialAdRequest);
-        com.google.android.gms.ads.AdView banAdView=(com.google.android.gms.ads.AdView)findViewById(R.id.adView);
+        com.google.android.gms.ads.AdView banAdView=findViewById(R.id.adView);
         com.google.android.gms.ads.AdRequest request= new AdRequest.Builder().build();
         banAdView.loadAd(request);
         initImageLoader();
-        listView = (GridView) findViewById(R.id.listView);
-        textViewTitle = (TextView) findViewById(R.id.textViewTitle);
-        imageViewBack = (ImageView) findViewById(R.id.imageViewBack);
+        listView = findViewById(R.id.listView);
+        textViewTitle = findViewById(R.id.textViewTitle);
+        imageViewBack = findViewById(R.id.imageViewBack);
         gallaryList = this;
 
         Typeface typeface = Typeface.createFromAsset(getAssets(),

@@ -55,7 +55,7 @@ public class Ronny_Redmond_GallaryPhotosActivity extends Activity {
         // Requires the "AlubumName" extra. getExtras() is null when the intent has no extras, so
         // this line then throws.
         albumName = getIntent().getExtras().getString("AlubumName");
-        GridViewPhoto = (GridView) findViewById(R.id.gridview);
+        GridViewPhoto = findViewById(R.id.gridview);
         textViewTitle = findViewById(R.id.toolbar_title);
         imageViewBack = findViewById(R.id.btn_back);
 

@@ -83,19 +83,19 @@ public class Ronny_Redmond_GallarylistAdapter extends BaseAdapter {
         View rowView;
         rowView = inflater.inflate(R.layout.ronny_redmond_listitem, null);
 
-        holder.textViewTitle = (TextView) rowView
+        holder.textViewTitle = rowView
                 .findViewById(R.id.tvAlbumName);
-        holder.textViewTotal = (TextView) rowView
+        holder.textViewTotal = rowView
                 .findViewById(R.id.tvNoOfImg);
-        holder.imageViewTitle = (ImageView) rowView
+        holder.imageViewTitle = rowView
                 .findViewById(R.id.ivAlbumPhoto);
         
-        holder.layList2 = (LinearLayout) rowView
+        holder.layList2 = rowView
                 .findViewById(R.id.layList2);
         
-        holder.l_center=(LinearLayout)rowView.findViewById(R.id.l_center);
+        holder.l_center=rowView.findViewById(R.id.l_center);
         
-        holder.frameLayout= (FrameLayout) rowView
+        holder.frameLayout= rowView
                 .findViewById(R.id.frame);
         holder.l_center.setGravity(Gravity.CENTER);
         holder.imageViewTitle.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -72,9 +72,9 @@ public class Ronny_Redmond_GridAdapter extends BaseAdapter {
         Holder holder = new Holder();
         View tmpView = inflater.inflate(R.layout.ronny_redmond_row_select_videolist,
                 null);
-        holder.imageViewCategory = (ImageView) tmpView
+        holder.imageViewCategory = tmpView
                 .findViewById(R.id.imageViewCategory);
-        holder.linearlayout = (LinearLayout) tmpView
+        holder.linearlayout = tmpView
                 .findViewById(R.id.linearlayout);
         // Both sides are width/3. For example, a width of 1080 gives 360 per side, so three cells
         // fill a row.

@@ -112,7 +112,7 @@ public class Ronny_Redmond_Home extends Activity {
         AdRequest adRequest = new AdRequest.Builder().build();
         entryInterstitialAd.loadAd(adRequest);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         adView.loadAd(adRequest1);
 
@@ -120,28 +120,28 @@ public class Ronny_Redmond_Home extends Activity {
         // Makes sure the folder that the query below filters on exists.
         Create_Folder();
 
-        fontTextView = (TextView) findViewById(R.id.toolbar_title);
+        fontTextView = findViewById(R.id.toolbar_title);
         Typeface tf = Typeface.createFromAsset(getAssets(), "RALEWAY-LIGHT_0.TTF");
         fontTextView.setTypeface(tf);
 
-        layout = (LinearLayout) findViewById(R.id.novideo);
-        r_left = (RelativeLayout) findViewById(R.id.r_left);
-        r_center = (RelativeLayout) findViewById(R.id.r_center);
-        r_right = (RelativeLayout) findViewById(R.id.r_right);
+        layout = findViewById(R.id.novideo);
+        r_left = findViewById(R.id.r_left);
+        r_center = findViewById(R.id.r_center);
+        r_right = findViewById(R.id.r_right);
 
         DisplayMetrics metrics = new DisplayMetrics();
 
-        rvmycreation = (Gallery) findViewById(R.id.rvmycreate);
+        rvmycreation = findViewById(R.id.rvmycreate);
 
 
-        videoViewImageView = (ImageView) findViewById(R.id.videoimageview);
-        shareImageView = (ImageView) findViewById(R.id.share);
-        deleteImageView = (ImageView) findViewById(R.id.delet);
+        videoViewImageView = findViewById(R.id.videoimageview);
+        shareImageView = findViewById(R.id.share);
+        deleteImageView = findViewById(R.id.delet);
 
-        videoNameTextView = (TextView) findViewById(R.id.txtVideoName);
+        videoNameTextView = findViewById(R.id.txtVideoName);
 
-        linearLayout = (LinearLayout) findViewById(R.id.realtabcontent);
-        frameLayout = (FrameLayout) findViewById(R.id.frame);
+        linearLayout = findViewById(R.id.realtabcontent);
+        frameLayout = findViewById(R.id.frame);
 
         videoNameTextView.setTypeface(tf);
 
@@ -327,9 +327,9 @@ public class Ronny_Redmond_Home extends Activity {
             }
         });
 
-        leftImageView = (ImageView) findViewById(R.id.left);
+        leftImageView = findViewById(R.id.left);
 
-        rightImageView = (ImageView) findViewById(R.id.right);
+        rightImageView = findViewById(R.id.right);
 
         leftImageView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
@@ -551,7 +551,7 @@ public class Ronny_Redmond_Home extends Activity {
      * Wires the create button, which opens the gallery list for picking a new video.
      */
     private void FindByID() {
-        ivBtnCreate = (ImageView) findViewById(R.id.ivBtnCreate);
+        ivBtnCreate = findViewById(R.id.ivBtnCreate);
         ivBtnCreate.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 Intent next;

@@ -87,11 +87,11 @@ public class Ronny_Redmond_VideoCropActivity extends Activity {
 
 		}
 		
-		  toolbar_title=(TextView)findViewById(R.id.toolbar_title);
+		  toolbar_title=findViewById(R.id.toolbar_title);
 		  Typeface tf=Typeface.createFromAsset(getAssets(), "RALEWAY-LIGHT_0.TTF");
 		  toolbar_title.setTypeface(tf);
 		
-		FrameLayout rlcontainer=(FrameLayout)findViewById(R.id.rl_container);
+		FrameLayout rlcontainer=findViewById(R.id.rl_container);
 		LinearLayout.LayoutParams lparams=(LinearLayout.LayoutParams) rlcontainer.getLayoutParams();
 		screenWidth=ronny.redmond.selectvideo.Ronny_Redmond_FileUtils.getScreenWidth();
 		// The preview container is a square one screen width on each side, which the crop view
@@ -100,7 +100,7 @@ public class Ronny_Redmond_VideoCropActivity extends Activity {
 		lparams.height=screenWidth;
 		rlcontainer.setLayoutParams(lparams);
 		
-		cropView= (CropImageView) findViewById(R.id.cropperView);
+		cropView= findViewById(R.id.cropperView);
 		FindByID();
 		initVideoView();
 	}
@@ -123,7 +123,7 @@ public class Ronny_Redmond_VideoCropActivity extends Activity {
 
 	private void FindByID()
 	{
-		ImageView btn_back=(ImageView) findViewById(R.id.btn_back);
+		ImageView btn_back=findViewById(R.id.btn_back);
 		btn_back.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -133,16 +133,16 @@ public class Ronny_Redmond_VideoCropActivity extends Activity {
 			}
 		});
 		
-		textViewLeft = (TextView)findViewById(R.id.left_pointer);
-		textViewRight = (TextView)findViewById(R.id.right_pointer);
-		videoSliceSeekBar = (Ronny_Redmond_VideoSliceSeekBarH)findViewById(R.id.seek_bar);
-		tv_filename=(TextView) findViewById(R.id.tv_filename);
+		textViewLeft = findViewById(R.id.left_pointer);
+		textViewRight = findViewById(R.id.right_pointer);
+		videoSliceSeekBar = findViewById(R.id.seek_bar);
+		tv_filename=findViewById(R.id.tv_filename);
 		// Takes the text after the last '/'. Path must contain a '/', otherwise substring(-1)
 		// throws.
 		String filename2=path.substring(path.lastIndexOf("/")).replaceAll("/", "");
 		tv_filename.setText(filename2);
 		
-		videoControlBtn = (View)findViewById(R.id.buttonply);
+		videoControlBtn = findViewById(R.id.buttonply);
 		videoControlBtn.setOnClickListener(new View.OnClickListener() {
 	        public void onClick(View arg0) {
 	            if (videoView != null && videoView.isPlaying()) 
@@ -172,28 +172,28 @@ public class Ronny_Redmond_VideoCropActivity extends Activity {
 	            videoPlayerState.setFilename(path);
 	        }
 	        
-	    ImageView btn_createvideo=(ImageView) findViewById(R.id.btn_createvideo);
+	    ImageView btn_createvideo=findViewById(R.id.btn_createvideo);
 		btn_createvideo.setOnClickListener(onclickCreate);
 		
-		imgbtn_eight=(ImageButton)findViewById(R.id.imgbtn_eight);
+		imgbtn_eight=findViewById(R.id.imgbtn_eight);
 		imgbtn_eight.setOnClickListener(setRatioEight());
 		
-		imgbtn_seven=(ImageButton)findViewById(R.id.imgbtn_seven);
+		imgbtn_seven=findViewById(R.id.imgbtn_seven);
 		imgbtn_seven.setOnClickListener(setRatioSeven());
 		
-		imgbtn_five=(ImageButton)findViewById(R.id.imgbtn_five);
+		imgbtn_five=findViewById(R.id.imgbtn_five);
 		imgbtn_five.setOnClickListener(setRatioFive());
 		
-		imgbtn_three=(ImageButton)findViewById(R.id.imgbtn_three);
+		imgbtn_three=findViewById(R.id.imgbtn_three);
 		imgbtn_three.setOnClickListener(setRatioThree());
 		
-		imgbtn_square=(ImageButton)findViewById(R.id.imgbtn_square);
+		imgbtn_square=findViewById(R.id.imgbtn_square);
 		imgbtn_square.setOnClickListener(setRatioSqaure());
 		
-		imgbtn_port=(ImageButton)findViewById(R.id.imgbtn_port);
+		imgbtn_port=findViewById(R.id.imgbtn_port);
 		imgbtn_port.setOnClickListener(setRatioPort());
 		
-		imgbtn_cland=(ImageButton)findViewById(R.id.imgbtn_cland);
+		imgbtn_cland=findViewById(R.id.imgbtn_cland);
 		imgbtn_cland.setOnClickListener(setRatioLand());
 		
 	}
@@ -202,7 +202,7 @@ public class Ronny_Redmond_VideoCropActivity extends Activity {
     {
 		
 		  
-		 videoView=(VideoView)findViewById(R.id.videoview);
+		 videoView=findViewById(R.id.videoview);
 		 videoView.setVideoPath(path);
 
 		 Bitmap thumb = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
