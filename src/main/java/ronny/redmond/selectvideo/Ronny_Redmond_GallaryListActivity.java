@@ -63,10 +63,10 @@ public class Ronny_Redmond_GallaryListActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         entryInterstitialAd=new InterstitialAd(this);
         entryInterstitialAd.setAdUnitId(getString(R.string.interstitial));
-        com.google.android.gms.ads.AdRequest interstitialAdRequest = new AdRequest.Builder().build();
+        AdRequest interstitialAdRequest = new AdRequest.Builder().build();
         entryInterstitialAd.loadAd(interstitialAdRequest);
-        com.google.android.gms.ads.AdView banAdView=findViewById(R.id.adView);
-        com.google.android.gms.ads.AdRequest request= new AdRequest.Builder().build();
+        AdView banAdView=findViewById(R.id.adView);
+        AdRequest request= new AdRequest.Builder().build();
         banAdView.loadAd(request);
         initImageLoader();
         listView = findViewById(R.id.listView);
@@ -124,7 +124,7 @@ public class Ronny_Redmond_GallaryListActivity extends Activity {
 
 
     
-    com.google.android.gms.ads.InterstitialAd entryInterstitialAd;
+    InterstitialAd entryInterstitialAd;
     private class loadVideo extends AsyncTask<Void, Void, Boolean> {
 
         @Override
@@ -258,7 +258,7 @@ public class Ronny_Redmond_GallaryListActivity extends Activity {
             String BUCKET_DISPLAY_NAME = MediaStore.Video.Media.BUCKET_DISPLAY_NAME;
             String BUCKET_Image_Video = BUCKET_DISPLAY_NAME + " = ?";
             Cursor mPhotoCursor = getContentResolver().query(
-                    android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null,
+                    MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null,
                     BUCKET_Image_Video, new String[] { bucketName }, MediaStore.Video.Media.DATE_TAKEN + " DESC");
             if (mPhotoCursor.getCount() > 0) {
                 count = mPhotoCursor.getCount();
@@ -279,7 +279,7 @@ public class Ronny_Redmond_GallaryListActivity extends Activity {
             String BUCKET_DISPLAY_NAME = MediaStore.Video.Media.BUCKET_DISPLAY_NAME;
             String BUCKET_Image_Video = BUCKET_DISPLAY_NAME + " = ?";
             Cursor mPhotoCursor = getContentResolver().query(
-                    android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null,
+                    MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null,
                     BUCKET_Image_Video, new String[] { bucketName }, MediaStore.Video.Media.DATE_TAKEN + " DESC");
 
             if (mPhotoCursor.getCount() > 0) {

@@ -45,7 +45,7 @@ public class Ronny_Redmond_GallaryPhotosActivity extends Activity {
         setContentView(R.layout.ronny_redmond_act_main_selectvideo);
         entryInterstitialAd=new InterstitialAd(this);
         entryInterstitialAd.setAdUnitId(getString(R.string.interstitial));
-        com.google.android.gms.ads.AdRequest interstitialAdRequest = new AdRequest.Builder().build();
+        AdRequest interstitialAdRequest = new AdRequest.Builder().build();
         entryInterstitialAd.loadAd(interstitialAdRequest);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -102,5 +102,5 @@ public class Ronny_Redmond_GallaryPhotosActivity extends Activity {
         imgLoader.init(config);
     }
 
-   com.google.android.gms.ads.InterstitialAd entryInterstitialAd;
+   InterstitialAd entryInterstitialAd;
 }

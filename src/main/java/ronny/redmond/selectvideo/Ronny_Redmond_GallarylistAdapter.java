@@ -122,7 +122,7 @@ public class Ronny_Redmond_GallarylistAdapter extends BaseAdapter {
         lp.height=width/3;
         // Thumbnail size from screen size. For example, 1080 by 1920 gives (int)(1080/3.5)+8 = 316
         // wide and (int)(1920/7.3)+13 = 276 high.
-        android.widget.FrameLayout.LayoutParams params = new  android.widget.FrameLayout.LayoutParams((int) (width/3.5)+8, (int) (height/7.3)+13);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (width/3.5)+8, (int) (height/7.3)+13);
 
         holder.imageViewTitle.setPadding(0, 1, 1, 0);
         holder.imageViewTitle.setLayoutParams(params);
