@@ -213,14 +213,14 @@ public class Ronny_Redmond_GallaryListActivity extends Activity {
 
             int dateColumn = cur.getColumnIndex(MediaStore.Video.VideoColumns.DATE_TAKEN);
 
-            int idColumn = cur.getColumnIndex(MediaStore.Video.Media.DATA);
+            int dataColumn = cur.getColumnIndex(MediaStore.Video.Media.DATA);
             int bucketIdColumn = cur.getColumnIndex(MediaStore.Video.VideoColumns.BUCKET_ID);
             int mediaColumn = cur.getColumnIndex(MediaStore.Video.VideoColumns._ID);
             
             do {
                 bucket = cur.getString(bucketColumn);
                 date = cur.getString(dateColumn);
-                data = cur.getString(idColumn);
+                data = cur.getString(dataColumn);
                 bucketId = cur.getInt(bucketIdColumn);
                 imageID = cur.getInt(mediaColumn);
                 // Content URI of this row's video, used as the album thumbnail. For example, ID 42

@@ -199,19 +199,19 @@ public class Ronny_Redmond_Home extends Activity {
 
                     int pathcolumnIndex = ecursor.getColumnIndex(MediaStore.Video.Media.DATA);
                     final String videoPath = ecursor.getString(pathcolumnIndex);
-                    int Size = ecursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
-                    long f_size = ecursor.getLong(Size);
+                    int durationColumnIndex = ecursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
+                    long duration = ecursor.getLong(durationColumnIndex);
 
                     // Duration in ms split into whole minutes and leftover seconds. For example,
                     // 125000 ms gives "02:05". Minutes are not capped at 59, so 3725000 ms gives
                     // "62:05".
                     final String converted =
-                            String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(f_size), TimeUnit.MILLISECONDS.toSeconds(f_size) - TimeUnit.MINUTES.toSeconds(
-                                    TimeUnit.MILLISECONDS.toMinutes(f_size)));
+                            String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(duration), TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(
+                                    TimeUnit.MILLISECONDS.toMinutes(duration)));
 
-                    int R_Size = ecursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
+                    int sizeColumnIndex = ecursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
 
-                    long recordedVideoFileSize = ecursor.getLong(R_Size);
+                    long recordedVideoFileSize = ecursor.getLong(sizeColumnIndex);
 
                     if (recordedVideoFileSize > 0) {
                         Ronny_Redmond_CraeteVideoData videodata =
@@ -500,16 +500,16 @@ public class Ronny_Redmond_Home extends Activity {
 
                 int pathcolumnIndex = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
                 final String videoPath = cursor.getString(pathcolumnIndex);
-                int Size = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
-                long f_size = cursor.getLong(Size);
+                int durationColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
+                long duration = cursor.getLong(durationColumnIndex);
 
                 final String converted =
-                        String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(f_size), TimeUnit.MILLISECONDS.toSeconds(f_size) - TimeUnit.MINUTES.toSeconds(
-                                TimeUnit.MILLISECONDS.toMinutes(f_size)));
+                        String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(duration), TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(
+                                TimeUnit.MILLISECONDS.toMinutes(duration)));
 
-                int R_Size = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
+                int sizeColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
 
-                long recordedVideoFileSize = cursor.getLong(R_Size);
+                long recordedVideoFileSize = cursor.getLong(sizeColumnIndex);
 
                 if (recordedVideoFileSize > 0) {
                     Ronny_Redmond_CraeteVideoData videodata =

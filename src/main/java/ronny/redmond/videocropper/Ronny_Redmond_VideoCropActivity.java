@@ -51,8 +51,8 @@ public class Ronny_Redmond_VideoCropActivity extends Activity {
 	Bitmap thumb;
 	ProgressDialog progress;
 	CropImageView cropView;
-	String inputFileName,outputfile,outPutPath,path,outputformat,str,st,startTime="00",endTime;
-	int screenWidth,oVWidth,oVHeight,rotatiobDegree,leftTopX,leftTopY,rightTopX,rightTopY,leftBottomX,leftBottomY,rightBottomX,rightBottomY,tempLeft,tempRight,tempTop,tempBottom;
+	String inputFileName,outputfile,outPutPath,path,outputformat,startSeconds,durationSeconds,startTime="00",endTime;
+	int screenWidth,oVWidth,oVHeight,rotationDegree,leftTopX,leftTopY,rightTopX,rightTopY,leftBottomX,leftBottomY,rightBottomX,rightBottomY,tempLeft,tempRight,tempTop,tempBottom;
 	Ronny_Redmond_VideoSliceSeekBarH videoSliceSeekBar;
 	TextView toolbar_title;
 	BitmapDrawable bitmapDrawable;
@@ -188,7 +188,7 @@ public class Ronny_Redmond_VideoCropActivity extends Activity {
 		imgbtn_three.setOnClickListener(setRatioThree());
 		
 		imgbtn_square=findViewById(R.id.imgbtn_square);
-		imgbtn_square.setOnClickListener(setRatioSqaure());
+		imgbtn_square.setOnClickListener(setRatioSquare());
 		
 		imgbtn_port=findViewById(R.id.imgbtn_port);
 		imgbtn_port.setOnClickListener(setRatioPort());
@@ -217,9 +217,9 @@ public class Ronny_Redmond_VideoCropActivity extends Activity {
 		 // The rotation metadata key only exists from API 17. Older devices are treated as
 		 // unrotated.
 		 if(Build.VERSION.SDK_INT>16)
-			 rotatiobDegree= Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+			 rotationDegree= Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
 		 else
-			 rotatiobDegree=0;
+			 rotationDegree=0;
 		 try {
 			 retriever.release();
 		 } catch (Exception e) {
@@ -227,7 +227,7 @@ public class Ronny_Redmond_VideoCropActivity extends Activity {
 		 FrameLayout.LayoutParams lp=(FrameLayout.LayoutParams) cropView.getLayoutParams();
 		// Sizes the crop view to fit the screenWidth square while keeping the upright aspect ratio
 		// of the video. A 90° or 270° rotation swaps which stored dimension is upright width.
-		if(rotatiobDegree==90 ||rotatiobDegree==270)
+		if(rotationDegree==90 ||rotationDegree==270)
 		{
 			 //for portrait video
 			 if(oVWidth >= oVHeight)
@@ -385,12 +385,12 @@ public class Ronny_Redmond_VideoCropActivity extends Activity {
 		Log.e("","Display Result"+result);
 		return result;
 	}
-	void make(String start,String duretion,String input,String output,String w,String h,String x,String y)
+	void make(String start,String duration,String input,String output,String w,String h,String x,String y)
 	{
 		// The -ss/-t placed before -i seek the input and limit its length. The crop filter takes
 		// the video-pixel rectangle. Video is re-encoded as mpeg4 at 15 fps and 2500k, and audio
 		// is copied.
-		String[] params=new String[]{"ffmpeg","-y","-ss","" + start,"-t","" + duretion,"-i","" + input,"-strict","experimental","-vf","crop=w="+w+":h="+h+":x="+x+":y="+y,"-r","15","-ab","128k","-vcodec","mpeg4","-acodec","copy","-b:v","2500k","-sample_fmt","s16","-ss","0","-t","" + duretion,"" + output};
+		String[] params=new String[]{"ffmpeg","-y","-ss","" + start,"-t","" + duration,"-i","" + input,"-strict","experimental","-vf","crop=w="+w+":h="+h+":x="+x+":y="+y,"-r","15","-ab","128k","-vcodec","mpeg4","-acodec","copy","-b:v","2500k","-sample_fmt","s16","-ss","0","-t","" + duration,"" + output};
 		FFmpegcmd.vidcropffmpegvideocropper(params);
 	}
 	@SuppressLint("NewApi")
@@ -399,7 +399,7 @@ public class Ronny_Redmond_VideoCropActivity extends Activity {
 		// Maps the crop rectangle from on-screen view pixels to video pixels, scaling each axis by
 		// video size over view size. For 90° or 270° the upright width is the stored height.
 		// Example: view width 607, upright width 1080, left 100 gives 100*1080/607 = 177.
-		if(rotatiobDegree==90 || rotatiobDegree==270)
+		if(rotationDegree==90 || rotationDegree==270)
 		{
 			float videowidth = oVHeight;
 			float videoheight =oVWidth;
@@ -426,7 +426,7 @@ public class Ronny_Redmond_VideoCropActivity extends Activity {
 	 * Each ratio listener marks its own button pressed and resets the other six. Adding a ratio
 	 * means updating every listener.
 	 */
-	public OnClickListener setRatioSqaure()
+	public OnClickListener setRatioSquare()
 	{
 		return new OnClickListener()
 		{
@@ -574,8 +574,8 @@ public class Ronny_Redmond_VideoCropActivity extends Activity {
 			
 			// Start and duration go to ffmpeg as whole seconds, so any fraction is dropped.
 			// Example: a start of 12,750 ms becomes "12".
-			str=String.valueOf(videoPlayerState.getStart()/1000);
-			st=String.valueOf(videoPlayerState.getDuration()/1000);
+			startSeconds=String.valueOf(videoPlayerState.getStart()/1000);
+			durationSeconds=String.valueOf(videoPlayerState.getDuration()/1000);
 
 			
 			String outPutPath="";
@@ -624,7 +624,7 @@ public class Ronny_Redmond_VideoCropActivity extends Activity {
 		@Override
 		protected Void doInBackground(Void... urls) {
 			int w,h;
-			if(rotatiobDegree==90)
+			if(rotationDegree==90)
 			{
 			 leftTopX=tempTop;leftTopY=tempLeft;rightTopX=tempTop;rightTopY=tempRight;
 			 // The 90° branch swaps axes because the crop filter works on the stored frame, not
@@ -637,7 +637,7 @@ public class Ronny_Redmond_VideoCropActivity extends Activity {
 			 leftTopY = (oVHeight-(h+leftTopY));
 			}
 			else
-				if(rotatiobDegree==270)
+				if(rotationDegree==270)
 				{
 					leftTopX=tempTop;leftTopY=tempLeft;rightTopX=tempTop;rightTopY=tempRight;
 					 // 270° swaps the axes the same way but mirrors the X origin against the
@@ -659,14 +659,14 @@ public class Ronny_Redmond_VideoCropActivity extends Activity {
 				}
 			try{
 			
-				make(str, st, inputFileName, outputfile, w+"", h+"", leftTopX+"", leftTopY+"");
+				make(startSeconds, durationSeconds, inputFileName, outputfile, w+"", h+"", leftTopX+"", leftTopY+"");
 			}
 			catch(Exception ev)
 			{
-				File appmusic=new File(path);
-				if(appmusic.exists())
+				File inputFile=new File(path);
+				if(inputFile.exists())
 				{
-					appmusic.delete();
+					inputFile.delete();
 					finish();
 				}
 			}
