@@ -237,8 +237,6 @@ public class Ronny_Redmond_GallaryListActivity extends Activity {
                     obj_model.setUri(imguri.toString());
                     // Counts every video whose bucket display name equals this one.
                     obj_model.setTotalCount(photoCountByAlbum(bucket));
-
-                    photoCountByAlbum(bucket);
                     Log.d("contrd", bucket + "");
 
                     arrayListAlbums.add(obj_model);

@@ -3,7 +3,6 @@ package ronny.redmond.selectvideo;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,13 +112,8 @@ public class Ronny_Redmond_GallarylistAdapter extends BaseAdapter {
         holder.textViewTotal.setText(" ( "
                 + arrayList.get(position).getTotalCount() + " ) ");
         
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-
         int height=Ronny_Redmond_FileUtils.getScreenHeight();
         int width=Ronny_Redmond_FileUtils.getScreenWidth();
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width/3, height/3);
-        lp.width=width/3;
-        lp.height=width/3;
         // Thumbnail size from screen size. For example, 1080 by 1920 gives (int)(1080/3.5)+8 = 316
         // wide and (int)(1920/7.3)+13 = 276 high.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) (width/3.5)+8, (int) (height/7.3)+13);

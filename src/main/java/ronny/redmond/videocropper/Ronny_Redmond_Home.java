@@ -16,7 +16,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v7.widget.Toolbar;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -129,8 +128,6 @@ public class Ronny_Redmond_Home extends Activity {
         r_center = findViewById(R.id.r_center);
         r_right = findViewById(R.id.r_right);
 
-        DisplayMetrics metrics = new DisplayMetrics();
-
         rvmycreation = findViewById(R.id.rvmycreate);
 
 
@@ -151,11 +148,6 @@ public class Ronny_Redmond_Home extends Activity {
 
         FindByID();
 
-
-        DisplayMetrics om = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(om);
-        int widthPixels = om.widthPixels;
-        int heightPixels = om.heightPixels;
 
 
         // LIKE pattern with wildcards on both sides. Any path containing the folder name anywhere
@@ -262,8 +254,6 @@ public class Ronny_Redmond_Home extends Activity {
                 String videopath = videoDataList.get(pos).getVideoPath();
 
                 Uri uril = videoDataList.get(pos).getURI();
-
-                File file = new File(videopath);
 
 
 
@@ -539,9 +529,7 @@ public class Ronny_Redmond_Home extends Activity {
             r_right.setVisibility(View.GONE);
         }
 
-        if (this != null) {
-            Toast.makeText(Ronny_Redmond_Home.this, "Video Deleted Successfully", Toast.LENGTH_SHORT).show();
-        }
+        Toast.makeText(Ronny_Redmond_Home.this, "Video Deleted Successfully", Toast.LENGTH_SHORT).show();
         if (pd != null && pd.isShowing()) {
             pd.dismiss();
         }
@@ -554,8 +542,7 @@ public class Ronny_Redmond_Home extends Activity {
         ivBtnCreate = findViewById(R.id.ivBtnCreate);
         ivBtnCreate.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                Intent next;
-                next = new Intent(Ronny_Redmond_Home.this, Ronny_Redmond_GallaryListActivity.class);
+                Intent next = new Intent(Ronny_Redmond_Home.this, Ronny_Redmond_GallaryListActivity.class);
                 startActivity(next);
             }
         });

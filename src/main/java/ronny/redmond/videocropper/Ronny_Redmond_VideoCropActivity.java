@@ -390,7 +390,7 @@ public class Ronny_Redmond_VideoCropActivity extends Activity {
 		// The -ss/-t placed before -i seek the input and limit its length. The crop filter takes
 		// the video-pixel rectangle. Video is re-encoded as mpeg4 at 15 fps and 2500k, and audio
 		// is copied.
-		String[] params=new String[]{"ffmpeg","-y","-ss","" + start,"-t","" + duration,"-i","" + input,"-strict","experimental","-vf","crop=w="+w+":h="+h+":x="+x+":y="+y,"-r","15","-ab","128k","-vcodec","mpeg4","-acodec","copy","-b:v","2500k","-sample_fmt","s16","-ss","0","-t","" + duration,"" + output};
+		String[] params=new String[]{"ffmpeg","-y","-ss",start,"-t",duration,"-i",input,"-strict","experimental","-vf","crop=w="+w+":h="+h+":x="+x+":y="+y,"-r","15","-ab","128k","-vcodec","mpeg4","-acodec","copy","-b:v","2500k","-sample_fmt","s16","-ss","0","-t",duration,output};
 		FFmpegcmd.vidcropffmpegvideocropper(params);
 	}
 	@SuppressLint("NewApi")
