@@ -319,7 +319,7 @@ public class Ronny_Redmond_VideoCropActivity extends Activity {
 					{
 						int selectedThumb = videoSliceSeekBar.getSelectedThumb();
 						//for left thumb selected
-						if(selectedThumb == 1)
+						if(selectedThumb == Ronny_Redmond_VideoSliceSeekBarH.SELECT_LEFT)
 						{
 							videoView.seekTo(videoSliceSeekBar.getLeftProgress());
 						}

@@ -18,7 +18,7 @@ public class Ronny_Redmond_VideoSliceSeekBarH extends View {
         void SeekBarValueChanged(int leftThumb, int rightThumb);
     }
 
-    private static final int SELECT_NONE = 0, SELECT_LEFT = 1, SELECT_RIGHT = 2;
+    public static final int SELECT_NONE = 0, SELECT_LEFT = 1, SELECT_RIGHT = 2;
     private static final float THUMB_RADIUS = 20;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
