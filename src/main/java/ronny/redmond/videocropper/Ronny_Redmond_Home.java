@@ -64,7 +64,7 @@ public class Ronny_Redmond_Home extends Activity {
     ImageView ivBtnCreate;
 
     static ImageLoader imageLoder;
-    LinearLayout linearLayout, layout;
+    LinearLayout videoLayout, noVideoLayout;
     RelativeLayout r_left, r_center, r_right;
 
     ImageLoader imageLoader;
@@ -123,7 +123,7 @@ public class Ronny_Redmond_Home extends Activity {
         Typeface tf = Typeface.createFromAsset(getAssets(), "RALEWAY-LIGHT_0.TTF");
         fontTextView.setTypeface(tf);
 
-        layout = findViewById(R.id.novideo);
+        noVideoLayout = findViewById(R.id.novideo);
         r_left = findViewById(R.id.r_left);
         r_center = findViewById(R.id.r_center);
         r_right = findViewById(R.id.r_right);
@@ -137,7 +137,7 @@ public class Ronny_Redmond_Home extends Activity {
 
         videoNameTextView = findViewById(R.id.txtVideoName);
 
-        linearLayout = findViewById(R.id.realtabcontent);
+        videoLayout = findViewById(R.id.realtabcontent);
         frameLayout = findViewById(R.id.frame);
 
         videoNameTextView.setTypeface(tf);
@@ -221,14 +221,14 @@ public class Ronny_Redmond_Home extends Activity {
             // Decided by the filtered list, so zero-size rows alone count as no video. A query
             // that fails leaves the layout's own no-video state.
             if (videoDataList.size() <= 0) {
-                layout.setVisibility(View.VISIBLE);
-                linearLayout.setVisibility(View.GONE);
+                noVideoLayout.setVisibility(View.VISIBLE);
+                videoLayout.setVisibility(View.GONE);
                 r_left.setVisibility(View.GONE);
                 r_center.setVisibility(View.GONE);
                 r_right.setVisibility(View.GONE);
             } else {
-                layout.setVisibility(View.GONE);
-                linearLayout.setVisibility(View.VISIBLE);
+                noVideoLayout.setVisibility(View.GONE);
+                videoLayout.setVisibility(View.VISIBLE);
                 r_left.setVisibility(View.VISIBLE);
                 r_center.setVisibility(View.VISIBLE);
                 r_right.setVisibility(View.VISIBLE);
@@ -513,8 +513,8 @@ public class Ronny_Redmond_Home extends Activity {
             selectVideoAdapter = new Ronny_Redmond_selectVideoAdapter(mContext, videoDataList);
             rvmycreation.setAdapter(selectVideoAdapter);
 
-            layout.setVisibility(View.GONE);
-            linearLayout.setVisibility(View.VISIBLE);
+            noVideoLayout.setVisibility(View.GONE);
+            videoLayout.setVisibility(View.VISIBLE);
             r_left.setVisibility(View.VISIBLE);
             r_center.setVisibility(View.VISIBLE);
             r_right.setVisibility(View.VISIBLE);
@@ -522,8 +522,8 @@ public class Ronny_Redmond_Home extends Activity {
             selectVideoAdapter = new Ronny_Redmond_selectVideoAdapter(mContext, videoDataList);
             rvmycreation.setAdapter(selectVideoAdapter);
 
-            layout.setVisibility(View.VISIBLE);
-            linearLayout.setVisibility(View.GONE);
+            noVideoLayout.setVisibility(View.VISIBLE);
+            videoLayout.setVisibility(View.GONE);
             r_left.setVisibility(View.GONE);
             r_center.setVisibility(View.GONE);
             r_right.setVisibility(View.GONE);
