@@ -149,7 +149,6 @@ public class Ronny_Redmond_Home extends Activity {
         FindByID();
 
 
-
         // LIKE pattern with wildcards on both sides. Any path containing the folder name anywhere
         // matches, not only files directly inside that folder.
         String[] whereData = new String[] {
@@ -251,11 +250,7 @@ public class Ronny_Redmond_Home extends Activity {
         shareImageView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
 
-                String videopath = videoDataList.get(pos).getVideoPath();
-
                 Uri uril = videoDataList.get(pos).getURI();
-
-
 
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("video/*");
